@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API and a Minecraft server, with its console.
+// Stand-in for the Bukkit API and a Minecraft server.
 package org.bukkit;
 
 import java.util.Arrays;

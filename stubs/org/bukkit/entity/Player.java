@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a player in a world; messages go to standard output.
+// Bukkit API stand-in; messages go to standard output.
 package org.bukkit.entity;
 
 import java.util.List;

@@ -18,7 +18,6 @@ public abstract class JavaPlugin {
     private File configFile;
     private FileConfiguration config;
 
-    // Called by the server with plugin.yml's entries.
     public void init(Map<String, Object> description) {
         configFile = new File("plugins/" + description.get("name"), "config.yml");
         ((Map<String, ?>) description.get("commands")).keySet().forEach(name -> commands.put(name, new Command()));

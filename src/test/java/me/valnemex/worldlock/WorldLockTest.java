@@ -15,7 +15,7 @@ import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
 /**
- * Feeds lines to the stand-in server's console.
+ * Drives the stand-in server's console.
  */
 class WorldLockTest {
 
@@ -52,7 +52,7 @@ class WorldLockTest {
     @Test
     void lockStoresTheWorldOnce() throws Exception {
         assertEquals("Locked world.\nLocked world.\nUnknown world.\n", run(in(ADMIN + "lock World\n" + ADMIN + "lock world\n" + ADMIN + "lock mars")));
-        assertEquals("locked-worlds: [world]", Files.readAllLines(CONFIG).get(0));
+        assertEquals("locked-worlds:\n- world\n", Files.readString(CONFIG).split("messages")[0]);
     }
 
     @Test
