@@ -58,7 +58,6 @@ public class WorldLockCommand implements CommandExecutor {
                 World world = Bukkit.getWorld(worldArg);
 
                 if (world == null) {
-                    // World not found check
                     sender.sendMessage(color(worldLock.getConfig().getString("messages.unknown-world")));
                     return true;
                 }
@@ -88,7 +87,6 @@ public class WorldLockCommand implements CommandExecutor {
                 World world = Bukkit.getWorld(worldArg);
 
                 if (world == null) {
-                    // World not found check
                     sender.sendMessage(color(worldLock.getConfig().getString("messages.unknown-world")));
                     return true;
                 }
