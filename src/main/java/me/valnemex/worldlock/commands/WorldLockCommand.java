@@ -64,16 +64,16 @@ public class WorldLockCommand implements CommandExecutor {
 
                 // Names are lowercased into a set, so repeated lock calls or mixed-case entries
                 // collapse into one entry, e.g. "World" and "world" become "world".
-                Set<String> oldWorlds = worldLock.getConfig().getStringList("locked-worlds")
+                Set<String> lockedWorlds = worldLock.getConfig().getStringList("locked-worlds")
                         .stream()
                         .map(String::toLowerCase)
                         .collect(Collectors.toSet());
 
                 // The lowercased argument is stored, not world.getName(), so the config holds the
                 // lowercase form.
-                oldWorlds.add(worldArg.toLowerCase());
+                lockedWorlds.add(worldArg.toLowerCase());
 
-                worldLock.getConfig().set("locked-worlds", new ArrayList<>(oldWorlds));
+                worldLock.getConfig().set("locked-worlds", new ArrayList<>(lockedWorlds));
 
                 worldLock.saveConfig();
                 worldLock.reloadConfig();
@@ -91,16 +91,16 @@ public class WorldLockCommand implements CommandExecutor {
                     return true;
                 }
 
-                Set<String> oldWorlds = worldLock.getConfig().getStringList("locked-worlds")
+                Set<String> lockedWorlds = worldLock.getConfig().getStringList("locked-worlds")
                         .stream()
                         .map(String::toLowerCase)
                         .collect(Collectors.toSet());
 
                 // Removal matches only because both the stored names and the argument are
                 // lowercased.
-                oldWorlds.remove(worldArg.toLowerCase());
+                lockedWorlds.remove(worldArg.toLowerCase());
 
-                worldLock.getConfig().set("locked-worlds", new ArrayList<>(oldWorlds));
+                worldLock.getConfig().set("locked-worlds", new ArrayList<>(lockedWorlds));
 
                 // Saving before reloading makes the reload read back the list just written.
                 worldLock.saveConfig();
